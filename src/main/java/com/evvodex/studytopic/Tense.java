@@ -1,0 +1,201 @@
+package com.evvodex.studytopic;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.evvodex.R;
+import com.evvodex.StudyTopic;
+import com.evvodex.adapter.DataAdapter;
+import com.evvodex.model.Data;
+import com.evvodex.util.InternetConnection;
+import com.evvodex.util.JSONParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists wrong/right tense pairs, taken from remote data when a connection exists and from local
+ * entries otherwise.
+ */
+public class Tense extends AppCompatActivity {
+
+    List<Data> list;
+    RecyclerView recyclerView;
+    DataAdapter adapter;
+    ProgressDialog mProgressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Any exception in setup, even from super.onCreate, becomes a toast with its message.
+        try {
+            super.onCreate(savedInstanceState);
+            setTitle(getString(R.string.tense));
+            setContentView(R.layout.activity_study);
+
+            mProgressBar = new ProgressDialog(this);
+            list = new ArrayList<>();
+
+            MobileAds.initialize(this, getString(R.string.admob_app_id));
+            AdView mAdView = findViewById(R.id.adView3);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+
+            recyclerView = findViewById(R.id.recyclerview);
+            LinearLayoutManager llm = new LinearLayoutManager(this);
+            recyclerView.setLayoutManager(llm);
+
+            // With a connection the task fills the list later. Without one, local entries load at
+            // once and a notice is shown.
+            if (InternetConnection.checkConnection(getApplicationContext())) {
+                new PopulateDataFromWeb().execute();
+            } else {
+                //show progress dialog while populating local data
+                final ProgressDialog progress = new ProgressDialog(this);
+                progress.setMessage("Loading data...");
+                progress.show();
+
+                list = DataAdapter.populateDataList(this, "104");
+                adapter = new DataAdapter(list);
+                adapter.notifyDataSetChanged();
+
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
+                recyclerView.setAdapter(adapter);
+
+                progress.dismiss();
+
+                //show invalid network connection message
+                checkInternetConnection();
+            }
+        } catch (Exception e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public void checkInternetConnection() {
+        new AlertDialog.Builder(this)
+                .setIcon(android.R.drawable.ic_delete)
+                .setTitle("No network available")
+                .setMessage("Please check your internet connection to populate latest data.")
+                .setNegativeButton("OK", null).show();
+    }
+
+    //add menu button
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        // Returning true shows the inflated menu.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here.
+        int id = item.getItemId();
+        if (id == R.id.go_back) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Without a call to super this activity stays open. Back and the go_back item both start
+        // StudyTopic over it.
+        startActivity(new Intent(this, StudyTopic.class));
+    }
+
+    /**
+     * Loads entries on a background thread while a progress dialog is shown.
+     */
+    class PopulateDataFromWeb extends AsyncTask<Void, Void, Void> {
+
+        ProgressDialog dialog;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+            dialog = new ProgressDialog(Tense.this);
+            dialog.setTitle("Please wait.");
+            dialog.setMessage("Populating latest data....");
+            dialog.show();
+        }
+
+        @Nullable
+        @Override
+        protected Void doInBackground(Void... str) {
+            try {
+                // This name both selects the remote data and keys the array in the reply, so keep
+                // the two in step.
+                JSONObject json = JSONParser.getDataFromWeb("Tense");
+                if (json != null && json.length() > 0) {
+                    // Getting array of entries
+                    JSONArray contacts = json.getJSONArray("Tense");
+
+                    int lengthJsonArr = contacts.length();
+
+                    if (lengthJsonArr > 0) {
+                        // The list is replaced only when the array is non-empty. A null or empty
+                        // reply, an empty array, or a missing "Tense" key keeps the empty list
+                        // from onCreate, and the view shows no rows.
+                        list = new ArrayList<>();
+                        // looping through all entries
+                        for (int i = 0; i < lengthJsonArr; i++) {
+                            // If an entry lacks ID, Wrong or Right, JSONException is thrown after
+                            // the list was replaced. Entries parsed before it remain and later
+                            // ones are skipped.
+                            JSONObject c = contacts.getJSONObject(i);
+
+                            final String id = c.getString("ID");
+                            final String wrong = c.getString("Wrong");
+                            // Example: Wrong "goed" and Right "went" give "W : goed" and "R  :
+                            // went", with two spaces after R. The ID is kept as read.
+                            final String right = c.getString("Right");
+
+                            //populate into model
+                            list.add(new Data(id, "W : " + wrong, "R  : " + right));
+                        }
+                    }
+                }
+            } catch (JSONException e) {
+                // malformed data: keep whatever list is already present
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+
+            dialog.dismiss();
+
+            // onPostExecute runs on the UI thread once doInBackground is done, so the list it
+            // built is read here.
+            adapter = new DataAdapter(list);
+            adapter.notifyDataSetChanged();
+
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            recyclerView.setAdapter(adapter);
+        }
+    }
+}

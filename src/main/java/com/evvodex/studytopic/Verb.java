@@ -1,0 +1,201 @@
+package com.evvodex.studytopic;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.evvodex.R;
+import com.evvodex.StudyTopic;
+import com.evvodex.adapter.DataAdapter;
+import com.evvodex.model.Data;
+import com.evvodex.util.InternetConnection;
+import com.evvodex.util.JSONParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists wrong/right verb pairs, fetched remotely when a connection exists and loaded from local
+ * entries otherwise.
+ */
+public class Verb extends AppCompatActivity {
+
+    List<Data> list;
+    RecyclerView recyclerView;
+    DataAdapter adapter;
+    ProgressDialog mProgressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Setup failures, including from super.onCreate, are caught and shown as a toast.
+        try {
+            super.onCreate(savedInstanceState);
+            setTitle(getString(R.string.verb));
+            setContentView(R.layout.activity_study);
+
+            mProgressBar = new ProgressDialog(this);
+            list = new ArrayList<>();
+
+            MobileAds.initialize(this, getString(R.string.admob_app_id));
+            AdView mAdView = findViewById(R.id.adView3);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+
+            recyclerView = findViewById(R.id.recyclerview);
+            LinearLayoutManager llm = new LinearLayoutManager(this);
+            recyclerView.setLayoutManager(llm);
+
+            // Online, the background task fills the list later. Offline, local entries load
+            // immediately and a notice appears.
+            if (InternetConnection.checkConnection(getApplicationContext())) {
+                new PopulateDataFromWeb().execute();
+            } else {
+                //show progress dialog while populating local data
+                final ProgressDialog progress = new ProgressDialog(this);
+                progress.setMessage("Loading data...");
+                progress.show();
+
+                list = DataAdapter.populateDataList(this, "105");
+                adapter = new DataAdapter(list);
+                adapter.notifyDataSetChanged();
+
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
+                recyclerView.setAdapter(adapter);
+
+                progress.dismiss();
+
+                //show invalid network connection message
+                checkInternetConnection();
+            }
+        } catch (Exception e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public void checkInternetConnection() {
+        new AlertDialog.Builder(this)
+                .setIcon(android.R.drawable.ic_delete)
+                .setTitle("No network available")
+                .setMessage("Please check your internet connection to populate latest data.")
+                .setNegativeButton("OK", null).show();
+    }
+
+    //add menu button
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        // Returning true makes the inflated menu appear.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here.
+        int id = item.getItemId();
+        if (id == R.id.go_back) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Since super is not called, this activity is not finished. Back and the go_back item both
+        // open StudyTopic on top.
+        startActivity(new Intent(this, StudyTopic.class));
+    }
+
+    /**
+     * Fetches entries off the UI thread, covered by a progress dialog.
+     */
+    class PopulateDataFromWeb extends AsyncTask<Void, Void, Void> {
+
+        ProgressDialog dialog;
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+
+            dialog = new ProgressDialog(Verb.this);
+            dialog.setTitle("Please wait.");
+            dialog.setMessage("Populating latest data....");
+            dialog.show();
+        }
+
+        @Nullable
+        @Override
+        protected Void doInBackground(Void... str) {
+            try {
+                // The same name picks the remote data and the array key in the reply, so they must
+                // change together.
+                JSONObject json = JSONParser.getDataFromWeb("Verb");
+                if (json != null && json.length() > 0) {
+                    // Getting array of entries
+                    JSONArray contacts = json.getJSONArray("Verb");
+
+                    int lengthJsonArr = contacts.length();
+
+                    if (lengthJsonArr > 0) {
+                        // A new list is made only for a non-empty array. A null or empty reply, an
+                        // empty array, or no "Verb" key leaves the empty list from onCreate, so
+                        // nothing is listed.
+                        list = new ArrayList<>();
+                        // looping through all entries
+                        for (int i = 0; i < lengthJsonArr; i++) {
+                            // A missing ID, Wrong or Right field raises JSONException after the
+                            // list was replaced. Earlier entries are kept and the remainder is
+                            // lost.
+                            JSONObject c = contacts.getJSONObject(i);
+
+                            final String id = c.getString("ID");
+                            final String wrong = c.getString("Wrong");
+                            // Example: Wrong "brang" and Right "brought" yield "W : brang" and "R
+                            // : brought", with two spaces after R. The ID is unchanged.
+                            final String right = c.getString("Right");
+
+                            //populate into model
+                            list.add(new Data(id, "W : " + wrong, "R  : " + right));
+                        }
+                    }
+                }
+            } catch (JSONException e) {
+                // malformed data: keep whatever list is already present
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+
+            dialog.dismiss();
+
+            // This runs on the UI thread after doInBackground finishes, so the list it produced is
+            // used for a new adapter.
+            adapter = new DataAdapter(list);
+            adapter.notifyDataSetChanged();
+
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
+            recyclerView.setAdapter(adapter);
+        }
+    }
+}
