@@ -70,6 +70,7 @@ public class Number extends AppCompatActivity {
             // Create a linear layout for displaying the items in RecyclerView
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(linearLayoutManager);
+            DataAdapter.loadBookmarkedDataList(this);
             // Only one source is used per launch: the web task when a connection is reported, or
             // the local list followed by the no-network alert.
             if (InternetConnection.checkConnection(getApplicationContext())) {

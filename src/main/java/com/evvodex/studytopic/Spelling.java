@@ -62,6 +62,7 @@ public class Spelling extends AppCompatActivity {
             LinearLayoutManager llm = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(llm);
 
+            DataAdapter.loadBookmarkedDataList(this);
             // Online, the background task fills the list later. Offline, local entries are loaded
             // right away and a notice follows.
             if (InternetConnection.checkConnection(getApplicationContext())) {

@@ -62,6 +62,7 @@ public class Tense extends AppCompatActivity {
             LinearLayoutManager llm = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(llm);
 
+            DataAdapter.loadBookmarkedDataList(this);
             // With a connection the task fills the list later. Without one, local entries load at
             // once and a notice is shown.
             if (InternetConnection.checkConnection(getApplicationContext())) {

@@ -62,6 +62,7 @@ public class Verb extends AppCompatActivity {
             LinearLayoutManager llm = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(llm);
 
+            DataAdapter.loadBookmarkedDataList(this);
             // Online, the background task fills the list later. Offline, local entries load
             // immediately and a notice appears.
             if (InternetConnection.checkConnection(getApplicationContext())) {

@@ -52,7 +52,7 @@ public class Constant {
     public static final String STR_SPELLING = "Spelling";
 
     // Google Sheets URL
-    public static final String MAIN_URL = "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?id=YOUR_SPREADSHEET_ID&sheet=";
+    public static final String MAIN_URL = System.getProperty("MAIN_URL", "https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec?id=YOUR_SPREADSHEET_ID&sheet=");
     public static final String G_SHEET_DOC_URL = "https://docs.google.com/spreadsheets/d/YOUR_SPREADSHEET_ID/edit#gid=529032274";
 
 }
