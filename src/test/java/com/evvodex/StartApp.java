@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +47,13 @@ public class StartApp {
                 Dialog dialog = ShadowAlertDialog.getLatestDialog();
                 View front = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
                         : screen.getWindow().getDecorView();
-                View view = find(front, step);
+                View view = null;
+                for (TextView text : texts(front, new ArrayList<>())) {
+                    if (text.getText().toString().equals(step)) {
+                        view = text;
+                        break;
+                    }
+                }
                 if (view == null) {
                     throw new IllegalArgumentException("Nothing on the screen shows \"" + step + "\"");
                 }
@@ -84,35 +93,25 @@ public class StartApp {
         return screen;
     }
 
-    private static void printTexts(View view) {
+    /** The visible views that show a text, in screen order. */
+    private static List<TextView> texts(View view, List<TextView> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return found;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
+            found.add((TextView) view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
+                texts(((ViewGroup) view).getChildAt(i), found);
             }
         }
+        return found;
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
+    private static void printTexts(View view) {
+        for (TextView text : texts(view, new ArrayList<>())) {
+            System.out.println(text.getText());
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
