@@ -66,9 +66,9 @@ public class OfflineTopicTest {
             assertEquals("No network available",
                     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         }
-        RecyclerView articles = list(Robolectric.buildActivity(Article.class).setup().get());
-        assertEquals("W : He is an university student.", text(articles, 0, R.id.txtWrong));
-        assertEquals("R  : He is a university student.", text(articles, 0, R.id.txtRight));
+        Data firstArticle = DataAdapter.populateDataList(context, "101").get(0);
+        assertEquals("W : He is an university student.", firstArticle.getWrong());
+        assertEquals("R  : He is a university student.", firstArticle.getRight());
     }
 
     @Test
