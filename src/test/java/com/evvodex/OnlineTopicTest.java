@@ -4,9 +4,13 @@ import static com.evvodex.Screens.list;
 import static com.evvodex.Screens.row;
 import static com.evvodex.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 
 import com.evvodex.adapter.DataAdapter;
@@ -25,6 +29,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -33,6 +38,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import sheetserver.SheetServer;
 
@@ -84,6 +91,25 @@ public class OnlineTopicTest {
         RecyclerView list = list(Robolectric.buildActivity(Verb.class).setup().get());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("R  : went", text(list, 0, R.id.txtRight));
+    }
+
+    @Test
+    public void aScreenClosedWhileFetchingDismissesItsProgressDialog() throws Exception {
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                busy.await(); // holds the screen's fetch, queued behind this, until the screen closes
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        ActivityController<Number> screen = Robolectric.buildActivity(Number.class).setup();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        screen.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+        busy.countDown();
+        list(screen.get());
     }
 
     @Test

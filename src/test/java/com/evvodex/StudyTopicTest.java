@@ -76,7 +76,10 @@ public class StudyTopicTest {
         goOffline();
         Article article = Robolectric.buildActivity(Article.class).setup().get();
         article.onBackPressed();
-        assertEquals(StudyTopic.class.getName(), next(article));
+        Intent back = shadowOf(article).getNextStartedActivity();
+        assertEquals(StudyTopic.class.getName(), back.getComponent().getClassName());
+        // CLEAR_TOP closes the topic screen and reuses the StudyTopic below, so none pile up
+        assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         shadowOf(article).clickMenuItem(R.id.go_back);
         assertEquals(StudyTopic.class.getName(), next(article));
     }

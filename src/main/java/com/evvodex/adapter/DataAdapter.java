@@ -2,6 +2,7 @@ package com.evvodex.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -73,7 +74,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         List<Data> dateList = new ArrayList<>();
 
         try {
-            inStream = context.getResources().getAssets().open("data-bank.txt", Context.MODE_WORLD_READABLE);
+            inStream = context.getResources().getAssets().open("data-bank.txt", AssetManager.ACCESS_RANDOM);
             inStreamReader = new InputStreamReader(inStream);
             bufferReader = new BufferedReader(inStreamReader);
 
@@ -136,7 +137,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         List<Data> dateList = new ArrayList<>();
 
         try {
-            inStream = context.getResources().getAssets().open("data-bank.txt", Context.MODE_WORLD_READABLE);
+            inStream = context.getResources().getAssets().open("data-bank.txt", AssetManager.ACCESS_RANDOM);
             inStreamReader = new InputStreamReader(inStream);
             bufferReader = new BufferedReader(inStreamReader);
 

@@ -120,7 +120,7 @@ public class Article extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            dialog = new ProgressDialog(Article.this);
+            dialog = mProgressBar;
             dialog.setTitle("Please wait.");
             dialog.setMessage("Populating data...");
             dialog.show();
@@ -203,7 +203,17 @@ public class Article extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back starts StudyTopic with a new intent instead of the default finish.
-        startActivity(new Intent(Article.this, StudyTopic.class));
+        // Back returns to the StudyTopic below instead of the default finish; CLEAR_TOP closes
+        // this screen, so screens don't pile up.
+        startActivity(new Intent(Article.this, StudyTopic.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The web task may still be running; its dialog must not outlive this screen.
+        if (mProgressBar != null) {
+            mProgressBar.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -120,9 +120,18 @@ public class Verb extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Since super is not called, this activity is not finished. Back and the go_back item both
-        // open StudyTopic on top.
-        startActivity(new Intent(this, StudyTopic.class));
+        // super is not called. Back and the go_back item both return to the StudyTopic below,
+        // and CLEAR_TOP closes this screen, so screens don't pile up.
+        startActivity(new Intent(this, StudyTopic.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The web task may still be running; its dialog must not outlive this screen.
+        if (mProgressBar != null) {
+            mProgressBar.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -136,7 +145,7 @@ public class Verb extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            dialog = new ProgressDialog(Verb.this);
+            dialog = mProgressBar;
             dialog.setTitle("Please wait.");
             dialog.setMessage("Populating latest data....");
             dialog.show();

@@ -11,8 +11,6 @@ import org.json.JSONObject;
 
 public class JSONParser {
 
-    private static Response response;
-
     /**
      * Blocks on a synchronous HTTP call, so it must run off the Android main thread. Returns null
      * on any network or JSON parse failure.
@@ -24,7 +22,7 @@ public class JSONParser {
             Request request = new Request.Builder()
                     .url(Constant.MAIN_URL + sheet)
                     .build();
-            response = client.newCall(request).execute();
+            Response response = client.newCall(request).execute();
             jsonObject = new JSONObject(response.body().string());
         } catch (IOException | JSONException e) {
             return null;
