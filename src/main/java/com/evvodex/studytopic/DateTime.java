@@ -60,12 +60,12 @@ public class DateTime extends AppCompatActivity {
 
             // Initialize Google Admob
             MobileAds.initialize(this, getString(R.string.admob_app_id));
-            AdView adView = (AdView) findViewById(R.id.adView3);
+            AdView adView = findViewById(R.id.adView3);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             // Get reference to RecyclerView
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+            recyclerView = findViewById(R.id.recyclerview);
 
             // Create a linear layout for displaying the items in RecyclerView
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
