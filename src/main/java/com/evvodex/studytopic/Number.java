@@ -169,13 +169,11 @@ public class Number extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Void list) {
-            // The parameter named list is the Void result; the adapter below reads the field
-            // through Number.this.
-            super.onPostExecute(list);
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
             dialog.dismiss();
             // Create a DataAdapter with the list
-            adapter = new DataAdapter(Number.this.list);
+            adapter = new DataAdapter(list);
             adapter.notifyDataSetChanged();
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             // Finally set the adapter to recyclerView and show the items

@@ -54,9 +54,9 @@ public class Spelling extends AppCompatActivity {
             list = new ArrayList<>();
 
             MobileAds.initialize(this, getString(R.string.admob_app_id));
-            AdView mAdView = findViewById(R.id.adView3);
+            AdView adView = findViewById(R.id.adView3);
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            adView.loadAd(adRequest);
 
             recyclerView = findViewById(R.id.recyclerview);
             LinearLayoutManager llm = new LinearLayoutManager(this);
@@ -153,16 +153,16 @@ public class Spelling extends AppCompatActivity {
 
         @Nullable
         @Override
-        protected Void doInBackground(Void... str) {
+        protected Void doInBackground(Void... params) {
             try {
                 // The same name selects the remote data and the array inside the reply, so both
                 // must change together.
                 JSONObject json = JSONParser.getDataFromWeb("Spelling");
                 if (json != null && json.length() > 0) {
                     // Getting array of entries
-                    JSONArray contacts = json.getJSONArray("Spelling");
+                    JSONArray array = json.getJSONArray("Spelling");
 
-                    int lengthJsonArr = contacts.length();
+                    int lengthJsonArr = array.length();
 
                     if (lengthJsonArr > 0) {
                         // The list is replaced only when the array has at least one entry. An
@@ -174,7 +174,7 @@ public class Spelling extends AppCompatActivity {
                             // A missing ID, Wrong or Right field throws JSONException after the
                             // list was replaced. The entries read before it stay and the rest are
                             // dropped.
-                            JSONObject c = contacts.getJSONObject(i);
+                            JSONObject c = array.getJSONObject(i);
 
                             final String id = c.getString("ID");
                             final String wrong = c.getString("Wrong");

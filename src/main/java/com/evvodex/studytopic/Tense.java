@@ -54,9 +54,9 @@ public class Tense extends AppCompatActivity {
             list = new ArrayList<>();
 
             MobileAds.initialize(this, getString(R.string.admob_app_id));
-            AdView mAdView = findViewById(R.id.adView3);
+            AdView adView = findViewById(R.id.adView3);
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            adView.loadAd(adRequest);
 
             recyclerView = findViewById(R.id.recyclerview);
             LinearLayoutManager llm = new LinearLayoutManager(this);
@@ -153,16 +153,16 @@ public class Tense extends AppCompatActivity {
 
         @Nullable
         @Override
-        protected Void doInBackground(Void... str) {
+        protected Void doInBackground(Void... params) {
             try {
                 // This name both selects the remote data and keys the array in the reply, so keep
                 // the two in step.
                 JSONObject json = JSONParser.getDataFromWeb("Tense");
                 if (json != null && json.length() > 0) {
                     // Getting array of entries
-                    JSONArray contacts = json.getJSONArray("Tense");
+                    JSONArray array = json.getJSONArray("Tense");
 
-                    int lengthJsonArr = contacts.length();
+                    int lengthJsonArr = array.length();
 
                     if (lengthJsonArr > 0) {
                         // The list is replaced only when the array is non-empty. A null or empty
@@ -174,7 +174,7 @@ public class Tense extends AppCompatActivity {
                             // If an entry lacks ID, Wrong or Right, JSONException is thrown after
                             // the list was replaced. Entries parsed before it remain and later
                             // ones are skipped.
-                            JSONObject c = contacts.getJSONObject(i);
+                            JSONObject c = array.getJSONObject(i);
 
                             final String id = c.getString("ID");
                             final String wrong = c.getString("Wrong");

@@ -54,9 +54,9 @@ public class Verb extends AppCompatActivity {
             list = new ArrayList<>();
 
             MobileAds.initialize(this, getString(R.string.admob_app_id));
-            AdView mAdView = findViewById(R.id.adView3);
+            AdView adView = findViewById(R.id.adView3);
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            adView.loadAd(adRequest);
 
             recyclerView = findViewById(R.id.recyclerview);
             LinearLayoutManager llm = new LinearLayoutManager(this);
@@ -153,16 +153,16 @@ public class Verb extends AppCompatActivity {
 
         @Nullable
         @Override
-        protected Void doInBackground(Void... str) {
+        protected Void doInBackground(Void... params) {
             try {
                 // The same name picks the remote data and the array key in the reply, so they must
                 // change together.
                 JSONObject json = JSONParser.getDataFromWeb("Verb");
                 if (json != null && json.length() > 0) {
                     // Getting array of entries
-                    JSONArray contacts = json.getJSONArray("Verb");
+                    JSONArray array = json.getJSONArray("Verb");
 
-                    int lengthJsonArr = contacts.length();
+                    int lengthJsonArr = array.length();
 
                     if (lengthJsonArr > 0) {
                         // A new list is made only for a non-empty array. A null or empty reply, an
@@ -174,7 +174,7 @@ public class Verb extends AppCompatActivity {
                             // A missing ID, Wrong or Right field raises JSONException after the
                             // list was replaced. Earlier entries are kept and the remainder is
                             // lost.
-                            JSONObject c = contacts.getJSONObject(i);
+                            JSONObject c = array.getJSONObject(i);
 
                             final String id = c.getString("ID");
                             final String wrong = c.getString("Wrong");
