@@ -45,19 +45,19 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
      */
     public static List<Data> populateBookmarkedDataList(Context context) {
 
-        List<Data> dateList = new ArrayList<>();
+        List<Data> dataList = new ArrayList<>();
         try {
             mDatabase = new SqliteDatabase(context);
             List<Data> bookmarkedDataList = mDatabase.loadBookmarkedDataList();
             // Copies every row in order: i runs from 1 to size and reads index i-1.
             for (int i=1; i<bookmarkedDataList.size()+1; i++) {
-                dateList.add(bookmarkedDataList.get(i-1));
+                dataList.add(bookmarkedDataList.get(i-1));
             }
         } catch (Exception ex) {
             Toast.makeText(context, "Ex1-> " + ex.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
-        return dateList;
+        return dataList;
     }
 
     // Create new views (invoked by the layout manager)

@@ -71,7 +71,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         InputStream inStream = null;
         InputStreamReader inStreamReader = null;
         BufferedReader bufferReader = null;
-        List<Data> dateList = new ArrayList<>();
+        List<Data> dataList = new ArrayList<>();
 
         try {
             inStream = context.getResources().getAssets().open("data-bank.txt", AssetManager.ACCESS_RANDOM);
@@ -100,7 +100,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
                     // The labels become part of the stored text, and addBookmark saves them as
                     // they are, so bookmark rows show the same prefixes. The right label has two
                     // spaces before the colon.
-                    dateList.add(new Data(id, "W : "+wrong, "R  : "+right));
+                    dataList.add(new Data(id, "W : "+wrong, "R  : "+right));
                 }
             }
         }catch (Exception ex) {
@@ -123,7 +123,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
             }
         }
 
-        return dateList;
+        return dataList;
     }
 
     /**
@@ -134,7 +134,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         InputStream inStream = null;
         InputStreamReader inStreamReader = null;
         BufferedReader bufferReader = null;
-        List<Data> dateList = new ArrayList<>();
+        List<Data> dataList = new ArrayList<>();
 
         try {
             inStream = context.getResources().getAssets().open("data-bank.txt", AssetManager.ACCESS_RANDOM);
@@ -157,7 +157,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
                 // contains compares with equals, so matching is exact, and a category repeated in
                 // categoryList does not repeat rows.
                 if (categoryList.contains(category)) {
-                    dateList.add(new Data(id, "W : "+wrong, "R  : "+right));
+                    dataList.add(new Data(id, "W : "+wrong, "R  : "+right));
                 }
             }
         }catch (Exception ex) {
@@ -178,7 +178,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
             }
         }
 
-        return dateList;
+        return dataList;
     }
 
     // Create new views (invoked by the layout manager)

@@ -57,7 +57,7 @@ public class SqliteDatabase extends SQLiteOpenHelper {
     public List<Data> loadBookmarkedDataList() {
         String id, wrong, right;
         SQLiteDatabase db = this.getReadableDatabase();
-        List<Data> dateList = new ArrayList<>();
+        List<Data> dataList = new ArrayList<>();
 
         String sqlQuery = "select * from tbl_bookmark";
         Cursor cursor = db.rawQuery(sqlQuery, null);
@@ -69,24 +69,24 @@ public class SqliteDatabase extends SQLiteOpenHelper {
                 wrong = cursor.getString(1);
                 right = cursor.getString(2);
 
-                dateList.add(new Data(id, wrong, right));
+                dataList.add(new Data(id, wrong, right));
             }
             while (cursor.moveToNext());
         }
         cursor.close();
 
         db.close();
-        return dateList;
+        return dataList;
     }
 
     /**
      * True when at least one row has this id. Only the first match is read.
      */
-    public boolean isAlreadyBookmarked(String fetchAsin) {
+    public boolean isAlreadyBookmarked(String fetchId) {
         String alreadyBookmarkedId="";
         String sqlQuery = "Select * FROM tbl_bookmark" + " WHERE " + id + " = ?";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(sqlQuery, new String[] { String.valueOf(fetchAsin) });
+        Cursor cursor = db.rawQuery(sqlQuery, new String[] { String.valueOf(fetchId) });
 
         if (cursor.moveToFirst())  {
             alreadyBookmarkedId = cursor.getString(0);
