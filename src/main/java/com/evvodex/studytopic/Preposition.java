@@ -21,6 +21,7 @@ import com.evvodex.R;
 import com.evvodex.StudyTopic;
 import com.evvodex.adapter.DataAdapter;
 import com.evvodex.model.Data;
+import com.evvodex.util.Constant;
 import com.evvodex.util.InternetConnection;
 import com.evvodex.util.JSONParser;
 
@@ -82,7 +83,7 @@ public class Preposition extends AppCompatActivity {
                 dialog.show();
 
                 // "103" is the key this screen passes to populateDataList for its local entries.
-                list = DataAdapter.populateDataList(this, "103");
+                list = DataAdapter.populateDataList(this, Constant.STR_PREPOSITION_ID);
                 // Create a DataAdapter with the list
                 adapter = new DataAdapter(list);
                 adapter.notifyDataSetChanged();

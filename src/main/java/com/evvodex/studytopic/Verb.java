@@ -21,6 +21,7 @@ import com.evvodex.R;
 import com.evvodex.StudyTopic;
 import com.evvodex.adapter.DataAdapter;
 import com.evvodex.model.Data;
+import com.evvodex.util.Constant;
 import com.evvodex.util.InternetConnection;
 import com.evvodex.util.JSONParser;
 
@@ -73,7 +74,7 @@ public class Verb extends AppCompatActivity {
                 progress.setMessage("Loading data...");
                 progress.show();
 
-                list = DataAdapter.populateDataList(this, "105");
+                list = DataAdapter.populateDataList(this, Constant.STR_VERB_ID);
                 adapter = new DataAdapter(list);
                 adapter.notifyDataSetChanged();
 
