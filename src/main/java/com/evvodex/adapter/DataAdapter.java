@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.evvodex.R;
 import com.evvodex.model.Data;
+import com.evvodex.util.Constant;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -50,11 +51,9 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
      */
     public static void loadBookmarkedDataList(Context context) {
         try {
-            Drawable ic_star_32_on = ContextCompat.getDrawable(context, R.drawable.ic_star_on_32);
-            ic_star_on = ic_star_32_on;
+            ic_star_on = ContextCompat.getDrawable(context, R.drawable.ic_star_on_32);
 
-            Drawable ic_star_32_off = ContextCompat.getDrawable(context, R.drawable.ic_star_off_32);
-            ic_star_off = ic_star_32_off;
+            ic_star_off = ContextCompat.getDrawable(context, R.drawable.ic_star_off_32);
 
             mDatabase = new SqliteDatabase(context);
             mDatabase.loadBookmarkedDataList(); // To check what all documents already bookmarked
@@ -74,7 +73,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         List<Data> dataList = new ArrayList<>();
 
         try {
-            inStream = context.getResources().getAssets().open("data-bank.txt", AssetManager.ACCESS_RANDOM);
+            inStream = context.getResources().getAssets().open(Constant.DATA_BANK_FILE, AssetManager.ACCESS_RANDOM);
             inStreamReader = new InputStreamReader(inStream);
             bufferReader = new BufferedReader(inStreamReader);
 
@@ -137,7 +136,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         List<Data> dataList = new ArrayList<>();
 
         try {
-            inStream = context.getResources().getAssets().open("data-bank.txt", AssetManager.ACCESS_RANDOM);
+            inStream = context.getResources().getAssets().open(Constant.DATA_BANK_FILE, AssetManager.ACCESS_RANDOM);
             inStreamReader = new InputStreamReader(inStream);
             bufferReader = new BufferedReader(inStreamReader);
 
